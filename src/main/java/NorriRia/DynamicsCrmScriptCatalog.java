@@ -138,15 +138,15 @@ public class DynamicsCrmScriptCatalog {
 		// Catalog keys are stored upper-cased, so lookup is case-insensitive. For example,
 		// "dynamicscrm", "DynamicsCRM" and "DYNAMICSCRM" all resolve to the same entry.
 		String cat = catalog.toUpperCase();
-		DynamicsCrmScriptCatalog cat2 = new DynamicsCrmScriptCatalog();
+		DynamicsCrmScriptCatalog scriptCatalog = new DynamicsCrmScriptCatalog();
 		if (catalogScripts.containsKey(cat)) {
-			cat2.scripts = catalogScripts.get(cat);
+			scriptCatalog.scripts = catalogScripts.get(cat);
 			// The row table is filled under the same upper-cased key as the script table, so any
 			// catalog found here also has a row list. These two puts must stay in step, or a known
 			// catalog would get a null row list.
-			cat2.rows = catalogRows.get(cat);
+			scriptCatalog.rows = catalogRows.get(cat);
 		}
-		return cat2;
+		return scriptCatalog;
 	}
 
 	/**
