@@ -52,14 +52,14 @@ public class DynamicsCrmScriptCatalog {
 	 * result.
 	 */
 	public String[] getScriptNames() {
-		Enumeration en = scripts.keys();
+		Enumeration<String> en = scripts.keys();
 		// The array is sized from the table before the keys are enumerated. If another thread adds
 		// or removes an entry between these two steps, the sizes can disagree, and the loop can
 		// then overrun the array or leave null slots at the end.
 		String[] names = new String[scripts.size()];
 		int i = 0;
 		while (en.hasMoreElements()) {
-			names[i++] = (String) en.nextElement();
+			names[i++] = en.nextElement();
 		}
 		return names;
 	}
