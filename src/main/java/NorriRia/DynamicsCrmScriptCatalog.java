@@ -123,8 +123,7 @@ public class DynamicsCrmScriptCatalog {
 	 * NullPointerException on a null name.
 	 */
 	public static boolean hasCatalog(String catalog) {
-		String cat = catalog.toUpperCase();
-		return catalogScripts.containsKey(cat);
+		return catalogScripts.containsKey(catalog.toUpperCase());
 	}
 
 	/**
